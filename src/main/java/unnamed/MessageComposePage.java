@@ -1,0 +1,171 @@
+package unnamed;
+
+import engine.base.GameState;
+
+/**
+ * Text entry screen. The static pageMode selects the target: 9 messages currentMessage, 17 replies
+ * to MessageListPage.selectedMessage, and 42 sends reply text. Set pageMode before construction,
+ * because the title is chosen here.
+ */
+public final class MessageComposePage extends BaseScreen {
+
+  private ScrollList form;
+  public TextField inputField;
+  private Button sendButton;
+  private Button resetButton;
+  public static int pageMode;
+  public static Profile currentMessage;
+  public static int returnCode;
+
+  public MessageComposePage() {
+    theme = Theme.DEFAULT;
+    int titleY = top + 6;
+    // Any other pageMode leaves the title empty.
+    String titleText = "";
+    MessageComposePage screen;
+    if (pageMode == 9) {
+      titleText = new StringBuffer()
+          .append("Do you want to")
+          .append(currentMessage.name)
+          .append("Lecture:")
+          .toString();
+    } else if (pageMode == 17) {
+      titleText = "Reply:";
+    } else if (pageMode == 42) {
+      titleText = "I said:";
+    }
+    screen = this;
+    TextLabel titleLabel = new TextLabel(titleText);
+    titleLabel.anchor = 0;
+    titleLabel.x = screen.left + 6;
+    titleLabel.y = titleY;
+    titleLabel.height = screen.theme.getHeight();
+    titleLabel.font = screen.theme;
+    titleLabel.width = screen.theme.stringWidth(titleLabel.text);
+    screen.addItem(titleLabel);
+    int messageAreaY = titleY + screen.theme.getHeight() + 6;
+    screen.form = new ScrollList();
+    screen.form.marginX = 6;
+    screen.form.marginY = 6;
+    screen.form.opaque = false;
+    // The list fills the screen from just below the title to the bottom. The height subtracts the
+    // offset of messageAreaY from top.
+    screen.form.setBounds(0, messageAreaY, width, height - messageAreaY + top);
+    screen.form.setWidth(screen.screenWidth);
+    screen.form.circular = true;
+    screen.inputField = new TextField(screen.form.width, width >> 1);
+    screen.inputField.x = screen.left;
+    screen.inputField.y = messageAreaY;
+    // Add order sets the cursor indices: 0 is the input field, 1 is Send and 2 is Reset. onCommand
+    // and update use these indices.
+    screen.form.add(screen.inputField);
+    screen.sendButton = new Button("Send", screen.theme);
+    screen.form.add(screen.sendButton);
+    screen.resetButton = new Button("Reset", screen.theme);
+    screen.form.addFocusable(screen.resetButton);
+    screen.resetButton.x = screen.left + screen.sendButton.width + 20;
+    screen.form.setCursor(0);
+    screen.addItem(screen.form);
+  }
+
+  public final void onCommand(Object invoker, int event) {
+    super.onCommand(invoker, event);
+    if (invoker == form) {
+      if (form.cursor == 0) {
+        // Activating the field saves the draft and moves to the state for this mode: 11, 13 or 14.
+        ComposeState.draft = inputField.text;
+        if (pageMode == 9) {
+          GameController.navigator()
+              .switchTo((byte) 11);
+        } else if (pageMode == 17) {
+          GameController.navigator()
+              .switchTo((byte) 13);
+        } else if (pageMode == 42) {
+          GameController.navigator()
+              .switchTo((byte) 14);
+        }
+      } else if (form.cursor == 1) {
+        // Send is disabled after its first use, so a second press while on this screen sends
+        // nothing.
+        if (!sendButton.enabled) {
+          return;
+        }
+        // Null, empty and whitespace-only text are refused before any send.
+        if (inputField.text == null || "".equals(inputField.text.trim())) {
+          GameController.showError("Cannot be empty!");
+          return;
+        }
+        if (Util.containsSpecial(inputField.text)) {
+          GameController.showError("Contains special characters");
+          return;
+        }
+        if (pageMode == 9) {
+          GameState.status = "sending...begin";
+          sendButton.enabled = false;
+          GameController.sendMessage(currentMessage.id, Util.encode(inputField.text));
+          GameState.status = "sending...end";
+          GameController.keyInput.nextState = returnCode;
+        } else if (pageMode == 17) {
+          GameState.status = "sending...begin";
+          sendButton.enabled = false;
+          GameController.sendMessage(
+              MessageListPage.selectedMessage.senderId,
+              Util.encode(inputField.text));
+          GameState.status = "sending...end";
+          GameController.keyInput.nextState = returnCode;
+        } else if (pageMode == 42) {
+          GameState.status = "sending...begin";
+          sendButton.enabled = false;
+          GameController.sendReplyText(Util.encode(inputField.text));
+          GameState.status = "sending...end";
+          GameController.keyInput.nextState = returnCode;
+        }
+      } else if (form.cursor == 2) {
+        inputField.setText("");
+      }
+    }
+  }
+
+  public final void update() {
+    super.update();
+    if (GameState.keyCode == 98) {
+      GameController.keyInput.nextState = returnCode;
+    } else if (GameState.keyCode == 99) {
+      GameController.back();
+    }
+    if (form.active) {
+      // On Send, key 1 moves the cursor to the field and key 5 moves it to Reset. Key 8 falls
+      // through to the form update, and other keys do nothing.
+      if (form.cursor == 1) {
+        switch (GameState.keyCode) {
+          case 1:
+            form.setCursor(0);
+            return;
+          case 5:
+            form.setCursor(2);
+            return;
+          case 8:
+            form.update();
+          default:
+            return;
+        }
+      } else if (form.cursor == 2) {
+        switch (GameState.keyCode) {
+          case 1:
+            form.setCursor(0);
+            return;
+          case 2:
+            form.setCursor(1);
+            return;
+          case 8:
+            form.update();
+          default:
+            return;
+        }
+      } else {
+        form.update();
+        form.active = true;
+      }
+    }
+  }
+}
