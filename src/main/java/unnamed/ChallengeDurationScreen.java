@@ -66,7 +66,7 @@ public final class ChallengeDurationScreen extends BaseScreen {
 		this.form.focusables.addElement(this.form.items.lastElement());
 
 		addContent(this.form);
-		this.form.select(0);
+		this.form.setCursor(0);
 		addContent(this.form);
 
 		this.form.active = true;
@@ -83,14 +83,14 @@ public final class ChallengeDurationScreen extends BaseScreen {
 		// form event
 		if (source == this.form) {
 			// previous button
-			if (this.form.selectedIndex == 0) {
+			if (this.form.cursor == 0) {
 				// At the first option the previous arrow does nothing rather than wrapping round.
 				if (this.optionIndex - 1 >= 0) {
 					this.optionIndex--;
 					durationField.text = durationOptions[optionIndex];
 				}
 				return;
-			} else if (this.form.selectedIndex == 1) {
+			} else if (this.form.cursor == 1) {
 				// At the last option the next arrow does nothing rather than wrapping round.
 				if (this.optionIndex + 1 <= durationOptions.length - 1) {
 					this.optionIndex++;
@@ -98,7 +98,7 @@ public final class ChallengeDurationScreen extends BaseScreen {
 				}
 				return;
 			} else // OK button
-			if (this.form.selectedIndex == 2) {
+			if (this.form.cursor == 2) {
 				// ignore repeated presses within a second, then submit in a
 				// background thread
 				if (System.currentTimeMillis() - lastActionTime < 1000) {
@@ -110,8 +110,8 @@ public final class ChallengeDurationScreen extends BaseScreen {
 
 				GameController.showLoading();
 				new ChallengeSubmitter(this).start();
-			} else if (this.form.selectedIndex == 3) { // Cancel button
-				GameController.keyInput.nextScreen = 1;
+			} else if (this.form.cursor == 3) { // Cancel button
+				GameController.keyInput.nextState = 1;
 			}
 		}
 	}
@@ -119,17 +119,17 @@ public final class ChallengeDurationScreen extends BaseScreen {
 	public void update() {
 		super.update();
 		if (GameState.keyCode == 98) {
-			GameController.keyInput.nextScreen = 1;
+			GameController.keyInput.nextState = 1;
 
 		} else if (GameState.keyCode == 99) {
 			GameController.back();
-		} else if (this.form.selectedIndex <= 1
+		} else if (this.form.cursor <= 1
 				&& GameState.keyCode == 6) {
-			this.form.selectedIndex = 2;
+			this.form.cursor = 2;
 			form.repaint();
-		} else if (this.form.selectedIndex > 1
+		} else if (this.form.cursor > 1
 				&& GameState.keyCode == 1) {
-			this.form.selectedIndex = 1;
+			this.form.cursor = 1;
 			form.repaint();
 		}
 		this.form.update();

@@ -14,7 +14,7 @@ public final class FriendsScreen extends BaseScreen {
 
 	public static String userId;
 	public static String separator;
-	private Panel friendList;
+	private ScrollList friendList;
 	private Vector friends;
 	private Row header;
 
@@ -35,18 +35,18 @@ public final class FriendsScreen extends BaseScreen {
 
 		this.theme = Theme.defaultTheme;
 
-		this.friendList = new FriendScrollList();
+		this.friendList = new ScrollList();
 		this.friendList.setWidth(this.screenWidth);
 		this.friendList.active = false;
 
 		int yPos = top;
-		this.header = new AvatarHeader(yPos, width);
+		this.header = new ProfileRowItem(yPos, width);
 		addContent(this.header);
 		this.header.setImage(Util.loadImage(GameController.avatarPath));
 		Form playerForm = new Form();
 		playerForm.theme = Theme.defaultTheme;
 		playerForm.hPadding = 20;
-		playerForm.addText(GameController.profileLabel,
+		playerForm.addLabel(GameController.profileLabel,
 				4158986);
 		this.header.addForm(playerForm);
 		yPos += this.header.height;
@@ -76,7 +76,7 @@ public final class FriendsScreen extends BaseScreen {
 			form.bordered = false;
 
 			row.addForm(form);
-			HeadingLabel nicknameItem = form.addText(friend.nickname, 0);
+			TextLabel nicknameItem = form.addLabel(friend.nickname, 0);
 			Theme theme = null;
 			nicknameItem.highlight = Theme.highlightTheme;
 			form.addImage(new ImageItem(0, starImage));
@@ -89,7 +89,7 @@ public final class FriendsScreen extends BaseScreen {
 			form.addInlineText(Util.formatTime(friend.lastSeen), 0);
 
 			form.active = false;
-			form.select(0);
+			form.setCursor(0);
 
 			row.addForm(form);
 			this.friendList.add(row);
@@ -110,7 +110,7 @@ public final class FriendsScreen extends BaseScreen {
 	public void update() {
 		super.update();
 		if (GameState.keyCode == 98) {
-			GameController.keyInput.nextScreen = 2;
+			GameController.keyInput.nextState = 2;
 		} else if (GameState.keyCode == 99) {
 			GameController.back();
 		}

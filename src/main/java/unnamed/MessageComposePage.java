@@ -18,7 +18,7 @@ public final class MessageComposePage extends BaseScreen {
   public static int returnCode;
 
   public MessageComposePage() {
-    theme = Theme.DEFAULT;
+    theme = Theme.defaultTheme;
     int titleY = top + 6;
     // Any other pageMode leaves the title empty.
     String titleText = "";
@@ -26,7 +26,7 @@ public final class MessageComposePage extends BaseScreen {
     if (pageMode == 9) {
       titleText = new StringBuffer()
           .append("Do you want to")
-          .append(currentMessage.name)
+          .append(currentMessage.nickname)
           .append("Lecture:")
           .toString();
     } else if (pageMode == 17) {
@@ -42,11 +42,11 @@ public final class MessageComposePage extends BaseScreen {
     titleLabel.height = screen.theme.getHeight();
     titleLabel.font = screen.theme;
     titleLabel.width = screen.theme.stringWidth(titleLabel.text);
-    screen.addItem(titleLabel);
+    screen.addContent(titleLabel);
     int messageAreaY = titleY + screen.theme.getHeight() + 6;
     screen.form = new ScrollList();
-    screen.form.marginX = 6;
-    screen.form.marginY = 6;
+    screen.form.hPadding = 6;
+    screen.form.vPadding = 6;
     screen.form.opaque = false;
     // The list fills the screen from just below the title to the bottom. The height subtracts the
     // offset of messageAreaY from top.
@@ -65,11 +65,11 @@ public final class MessageComposePage extends BaseScreen {
     screen.form.addFocusable(screen.resetButton);
     screen.resetButton.x = screen.left + screen.sendButton.width + 20;
     screen.form.setCursor(0);
-    screen.addItem(screen.form);
+    screen.addContent(screen.form);
   }
 
-  public final void onCommand(Object invoker, int event) {
-    super.onCommand(invoker, event);
+  public final void handleCommand(Object invoker, int event) {
+    super.handleCommand(invoker, event);
     if (invoker == form) {
       if (form.cursor == 0) {
         // Activating the field saves the draft and moves to the state for this mode: 11, 13 or 14.
@@ -102,7 +102,7 @@ public final class MessageComposePage extends BaseScreen {
         if (pageMode == 9) {
           GameState.status = "sending...begin";
           sendButton.enabled = false;
-          GameController.sendMessage(currentMessage.id, Util.encode(inputField.text));
+          GameController.sendMessage(currentMessage.userId, Util.encode(inputField.text));
           GameState.status = "sending...end";
           GameController.keyInput.nextState = returnCode;
         } else if (pageMode == 17) {

@@ -32,17 +32,17 @@ public final class MessageListPage extends BaseScreen {
    */
   public MessageListPage() {
     loadMessages();
-    theme = Theme.DEFAULT;
+    theme = Theme.defaultTheme;
     listTop = top;
-    header = new HeaderBar(listTop, width);
-    addItem(header);
+    header = new ProfileRowItem(listTop, width);
+    addContent(header);
     header.setTitle(Util.buildHeaderText(GameController.headerInfo));
     addModifiedLabel();
     listTop += header.height;
-    addTitle("Information", 25, listTop, 6);
+    setTitleBar("Information", 25, listTop, 6);
     listTop += 25;
     buildMessageList();
-    addItem(messageList);
+    addContent(messageList);
     messageList.active = true;
     messageList.focus();
   }
@@ -50,10 +50,10 @@ public final class MessageListPage extends BaseScreen {
   public final void addModifiedLabel() {
     Form menu;
     menu = new Form();
-    menu.theme = Theme.DEFAULT;
-    menu.gap = 15;
+    menu.theme = Theme.defaultTheme;
+    menu.hPadding = 15;
     TextLabel titleLabel;
-    titleLabel = menu.addLabel(GameController.currentPage.title,
+    titleLabel = menu.addLabel(GameController.currentProfile.nickname,
         4158986);
     TextLabel modifiedLabel;
     modifiedLabel = new TextLabel(4158986, "(Modified)");
@@ -61,15 +61,15 @@ public final class MessageListPage extends BaseScreen {
     modifiedLabel.y = titleLabel.y;
     modifiedLabel.height = titleLabel.height;
     modifiedLabel.width = menu.theme.stringWidth("(Modified)");
-    menu.widgets.addElement(modifiedLabel);
+    menu.items.addElement(modifiedLabel);
     menu.focusables.addElement(modifiedLabel);
     menu.active = false;
     menu.layout();
-    header.addItem(menu);
+    header.addForm(menu);
   }
 
   private void buildMessageList() {
-    messageList = new ScrollPanel();
+    messageList = new ScrollList();
     messageList.setWidth(screenWidth);
     messageList.circular = true;
     messageList.active = false;
@@ -79,17 +79,17 @@ public final class MessageListPage extends BaseScreen {
     for (int i = 0; i < size; i++) {
       Message message;
       message = (Message) messages.elementAt(i);
-      Cell cell;
-      cell = new Cell();
+      Row cell;
+      cell = new Row();
       cell.width = messageList.width;
       Form form;
       form = new Form();
-      form.cellSize = (byte) (screenWidth / 40);
-      form.spacing = 2;
-      form.gap = 2;
-      form.theme = Theme.DEFAULT;
+      form.spacing = (byte) (screenWidth / 40);
+      form.vPadding = 2;
+      form.hPadding = 2;
+      form.theme = Theme.defaultTheme;
       form.bordered = false;
-      cell.add(form);
+      cell.addForm(form);
       // An unread cell has an unread icon and three actions: View is 0, Reply is 1 and Delete is
       // 2. A read cell has View at 0 and Delete at 1, and onCommand reads the cursor according to
       // this layout.
@@ -99,19 +99,19 @@ public final class MessageListPage extends BaseScreen {
             .append("Time:")
             .append(Util.formatTime(message.time))
             .toString(), 0);
-        form.addFocusable(new ImageItem(0, Images.unreadIcon));
+        form.addFocusable(new ImageItem(0, ProfileRowItem.unreadIcon));
         form.addLabel(Util.wrapText(message.content, width * 3 / 4, form.theme), 0);
         form.focusables.addElement(form.addLabel("View", 4158986));
         TextLabel modifiedLabel;
         modifiedLabel = new TextLabel(4158986, "Reply", form.theme);
         form.addFocusable(modifiedLabel);
         modifiedLabel.x += 10;
-        form.focusables.addElement(form.widgets.lastElement());
+        form.focusables.addElement(form.items.lastElement());
         TextLabel deleteLabel;
         deleteLabel = new TextLabel(4158986, "Delete", form.theme);
         form.addFocusable(deleteLabel);
         deleteLabel.x += 10;
-        form.focusables.addElement(form.widgets.lastElement());
+        form.focusables.addElement(form.items.lastElement());
       } else {
         form.addLabel(message.title, 4158986);
         form.addLabel(new StringBuffer()
@@ -124,17 +124,17 @@ public final class MessageListPage extends BaseScreen {
         modifiedLabel = new TextLabel(4158986, "Delete", form.theme);
         form.addFocusable(modifiedLabel);
         modifiedLabel.x += 10;
-        form.focusables.addElement(form.widgets.lastElement());
+        form.focusables.addElement(form.items.lastElement());
       }
       form.active = false;
       form.setCursor(0);
-      cell.add(form);
+      cell.addForm(form);
       messageList.add(cell);
-      cell.add(form);
+      cell.addForm(form);
     }
     // With no messages a single empty label stands in for the list, so no paging row is added.
     if (size == 0) {
-      messageList.add(Util.createEmptyLabel(messageList.width, (byte) (screenWidth / 40)));
+      messageList.add(Util.emptyNotice(messageList.width, (byte) (screenWidth / 40)));
     } else {
       Util.layoutList(messageList, screenWidth, totalMessages, pageLimit);
     }
@@ -145,7 +145,7 @@ public final class MessageListPage extends BaseScreen {
     if (messages == null) {
       messages = GameController.fetchMessages(pageIndex, pageSize);
       totalMessages = GameController.totalCount;
-      pageIndex = pageLimit = GameController.pageLimit;
+      pageIndex = pageLimit = GameController.pageCount;
       Message message;
       Vector messages;
       int size;
@@ -185,10 +185,10 @@ public final class MessageListPage extends BaseScreen {
     } else if (GameState.keyCode == 99) {
       GameController.back();
     }
-    if (header.menu.active) {
+    if (header.form.active) {
       switch (GameState.keyCode) {
         case 6:
-          header.menu.active = false;
+          header.form.active = false;
           messageList.active = true;
           messageList.setCursor(0);
           return;
@@ -204,33 +204,33 @@ public final class MessageListPage extends BaseScreen {
     // Up at the first row moves focus from the list to the header menu and clears both cursors.
     if (messageList.cursor == 0 && GameState.keyCode == 1) {
       messageList.active = false;
-      Cell cell;
-      cell = (Cell) messageList.getSelected();
+      Row cell;
+      cell = (Row) messageList.getSelected();
       cell.form.active = false;
       cell.form.setCursor(-1);
-      header.menu.active = true;
+      header.form.active = true;
       messageList.setCursor(-1);
-      header.menu.cursor = 0;
+      header.form.cursor = 0;
       return;
     }
     // Key 6 on the last row is not passed to the list.
-    if (messageList.cursor != messageList.widgets.size() - 1
+    if (messageList.cursor != messageList.items.size() - 1
         || GameState.keyCode != 6) {
       messageList.update();
     }
   }
 
-  public final void onCommand(Object invoker, int event) {
-    super.onCommand(invoker, event);
+  public final void handleCommand(Object invoker, int event) {
+    super.handleCommand(invoker, event);
     selectedMessage = null;
     if (invoker == messageList) {
       TextLabel nextLabel;
       nextLabel = messageList.getSelected();
       // The last row is the paging cell. Its focused label text decides whether the page goes back
       // or forward.
-      if (messageList.cursor == messageList.widgets.size() - 1) {
-        Cell cell;
-        cell = (Cell) nextLabel;
+      if (messageList.cursor == messageList.items.size() - 1) {
+        Row cell;
+        cell = (Row) nextLabel;
         nextLabel = (TextLabel) cell.form.focusables.elementAt(cell.form.cursor);
         if (nextLabel.text.equals("Previous page")) {
           System.out.println("...prePage");
@@ -241,9 +241,9 @@ public final class MessageListPage extends BaseScreen {
           pageIndex++;
           reloadPage();
         }
-      } else if (nextLabel instanceof Cell) {
-        Cell cell;
-        cell = (Cell) messageList.getSelected();
+      } else if (nextLabel instanceof Row) {
+        Row cell;
+        cell = (Row) messageList.getSelected();
         // The list cursor doubles as the index into messages, so the rows must stay in step with
         // the vector.
         selectedMessage = (Message) messages.elementAt(messageList.cursor);

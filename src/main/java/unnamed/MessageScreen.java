@@ -28,13 +28,13 @@ public final class MessageScreen extends BaseScreen {
 		this.messageForm.setBounds(left, top + 25, width, height);
 		addContent(this.messageForm);
 		this.messageForm.active = true;
-		this.messageForm.selectedIndex = 0;
+		this.messageForm.cursor = 0;
 	}
 
 	public void update() {
 		super.update();
 		if (GameState.keyCode == 98) {
-			GameController.keyInput.nextScreen = 4;
+			GameController.keyInput.nextState = 4;
 			return;
 		}
 

@@ -33,8 +33,8 @@ public final class MessageViewPage extends BaseScreen {
     screen = this;
     // The title and the time share one 25-pixel row at the top. It is inactive, so keys go to the
     // button menu below it.
-    ScrollList titleRow = new Panel();
-    titleRow.theme = Theme.DEFAULT;
+    ScrollList titleRow = new ScrollList();
+    titleRow.theme = Theme.defaultTheme;
     titleRow.setBounds(0, itemY, screen.screenWidth, 25);
     titleRow.opaque = false;
     TextLabel titleLabel = new TextItem(messageTitle, Theme.FONT, 10);
@@ -42,16 +42,16 @@ public final class MessageViewPage extends BaseScreen {
     titleLabel.y = itemY;
     titleRow.add(titleLabel);
     titleLabel.x = 10;
-    TextLabel timeLabel = new LabelItem(timeText, Theme.FONT, 10);
+    TextLabel timeLabel = new TextItem(timeText, Theme.FONT, 10);
     timeLabel.height = 25;
     timeLabel.y = itemYCopy;
-    titleRow.appendItem(timeLabel);
+    titleRow.addFocusable(timeLabel);
     titleRow.active = false;
-    screen.addItem(titleRow);
+    screen.addContent(titleRow);
     // Content is laid out at ten elevenths of the screen width. The Reply and Delete labels follow
     // it, and the menu starts 25 px down, below the title row.
     buttonMenu = Form.create(message.content, width * 10 / 11, 0);
-    buttonMenu.theme = Theme.DEFAULT;
+    buttonMenu.theme = Theme.defaultTheme;
     buttonMenu.setBounds(left, top + 25, width, height);
     TextLabel replyLabel = new TextLabel(
         4158986, "Reply", buttonMenu.theme);
@@ -59,13 +59,13 @@ public final class MessageViewPage extends BaseScreen {
     replyLabel.x = width * 3 / 8;
     // Reply becomes focusable here, so it gets cursor index 0 and Delete gets index 1. onCommand
     // relies on this order.
-    buttonMenu.focusables.addElement(buttonMenu.widgets.lastElement());
+    buttonMenu.focusables.addElement(buttonMenu.items.lastElement());
     TextLabel deleteLabel = new TextLabel(
         4158986, "Delete", buttonMenu.theme);
     buttonMenu.addFocusable(deleteLabel);
     deleteLabel.x += 10;
-    buttonMenu.focusables.addElement(buttonMenu.widgets.lastElement());
-    screen.addItem(buttonMenu);
+    buttonMenu.focusables.addElement(buttonMenu.items.lastElement());
+    screen.addContent(buttonMenu);
     buttonMenu.active = true;
     buttonMenu.cursor = 0;
   }
@@ -83,8 +83,8 @@ public final class MessageViewPage extends BaseScreen {
     }
   }
 
-  public final void onCommand(Object invoker, int event) {
-    super.onCommand(invoker, event);
+  public final void handleCommand(Object invoker, int event) {
+    super.handleCommand(invoker, event);
     if (invoker == buttonMenu) {
       // Cursor 0 opens the compose screen and sets its return code to this view's state, 16.
       if (buttonMenu.cursor == 0) {

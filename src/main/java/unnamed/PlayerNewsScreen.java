@@ -15,7 +15,7 @@ public final class PlayerNewsScreen extends BaseScreen {
 	private static int newsPageCount;
 	public static String searchKey;
 	public static String playerName;
-	public Panel newsList;
+	public ScrollList newsList;
 	private Vector newsItems;
 	private Row header;
 	private int yPosition;
@@ -26,14 +26,14 @@ public final class PlayerNewsScreen extends BaseScreen {
 		// yPosition accumulates downward: header, then title bar of 25, then the list fills the
 		// rest.
 		this.yPosition = top;
-		this.header = new NewsHeader(this.yPosition, this.width);
+		this.header = new ProfileRowItem(this.yPosition, this.width);
 		addContent(this.header);
 		this.header.setImage(Util.loadImage(GameController.avatarPath));
 		Form playerForm = new Form();
 		playerForm.theme = Theme.defaultTheme;
 		playerForm.hPadding = 20;
 		playerForm
-				.addText(playerName, 4158986);
+				.addLabel(playerName, 4158986);
 		this.header.addForm(playerForm);
 		this.yPosition += this.header.height;
 
@@ -106,7 +106,7 @@ public final class PlayerNewsScreen extends BaseScreen {
 	public void update() {
 		super.update();
 		if (GameState.keyCode == 98) {
-			GameController.keyInput.nextScreen = 8;
+			GameController.keyInput.nextState = 8;
 		} else if (GameState.keyCode == 99) {
 			GameController.back();
 		}
@@ -120,11 +120,11 @@ public final class PlayerNewsScreen extends BaseScreen {
 			TextLabel selected = this.newsList.getSelected();
 
 			// Only the last item, the paging row, reacts to a command; news rows are read-only.
-			if (this.newsList.selectedIndex == this.newsList.items
+			if (this.newsList.cursor == this.newsList.items
 					.size() - 1) {
-				Cell cell = (Cell) selected;
+				Row cell = (Row) selected;
 				if (((TextLabel) cell.form.focusables
-						.elementAt(cell.form.selectedIndex)).text
+						.elementAt(cell.form.cursor)).text
 						.equals("Previous page")) {
 					System.out.println("...prePage");
 					// The index changes before the loader starts so the new page is the one

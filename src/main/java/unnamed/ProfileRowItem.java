@@ -47,7 +47,7 @@ public final class ProfileRowItem extends Row {
 		accountForm.theme = Theme.defaultTheme;
 		addForm(accountForm);
 		accountForm.hPadding = 10;
-		TextLabel nickName = accountForm.addText(this.profile.nickname,
+		TextLabel nickName = accountForm.addLabel(this.profile.nickname,
 				4158986);
 		TextLabel end = new TextLabel(4158986,"(Modified)");
 		// The "(Modified)" label is placed by hand just right of the nickname on the same line,

@@ -17,7 +17,7 @@ public final class SearchResultsScreen extends BaseScreen {
 	private static int pageSize = 10;
 	private static String searchCategory;
 
-	public Panel resultList;
+	public ScrollList resultList;
 	private static Vector results;
 	private int margin = 25;
 
@@ -33,7 +33,7 @@ public final class SearchResultsScreen extends BaseScreen {
 		populateList();
 		addContent(this.resultList);
 		this.resultList.active = true;
-		this.resultList.select(0);
+		this.resultList.setCursor(0);
 	}
 
 	private void populateList() {
@@ -58,8 +58,8 @@ public final class SearchResultsScreen extends BaseScreen {
 			form.bordered = false;
 
 			row.addForm(form);
-			form.addText(p.nickname, 0);
-			form.focusables.addElement(form.addText("Add a friend",
+			form.addLabel(p.nickname, 0);
+			form.focusables.addElement(form.addLabel("Add a friend",
 					4158986));
 			TextLabel view = new TextLabel(4158986, "View",
 					form.theme);
@@ -67,7 +67,7 @@ public final class SearchResultsScreen extends BaseScreen {
 			view.x += 10;
 			form.focusables.addElement(form.items.lastElement());
 			form.active = false;
-			form.select(0);
+			form.setCursor(0);
 
 			row.addForm(form);
 			this.resultList.add(row);
@@ -103,7 +103,7 @@ public final class SearchResultsScreen extends BaseScreen {
 	public void update() {
 		super.update();
 		if (GameState.keyCode == 98) {
-			GameController.keyInput.nextScreen = 7;
+			GameController.keyInput.nextState = 7;
 		} else if (GameState.keyCode == 99) {
 			GameController.back();
 		}
@@ -111,8 +111,8 @@ public final class SearchResultsScreen extends BaseScreen {
 			switch (GameState.action) {
 			case 1:
 				// Action 1 on the first item wraps the selection to the last item, the paging row.
-				if (this.resultList.selectedIndex == 0) {
-					this.resultList.selectedIndex = (short) (this.resultList.items
+				if (this.resultList.cursor == 0) {
+					this.resultList.cursor = (short) (this.resultList.items
 							.size() - 1);
 				}
 				break;
@@ -129,11 +129,11 @@ public final class SearchResultsScreen extends BaseScreen {
 
 			// The last item is the paging row; its selected label text decides whether to step
 			// back or forward a page.
-			if (this.resultList.selectedIndex == this.resultList.items
+			if (this.resultList.cursor == this.resultList.items
 					.size() - 1) {
-				Cell cell = (Cell) selected;
+				Row cell = (Row) selected;
 				if (((TextLabel) cell.form.focusables
-						.elementAt(cell.form.selectedIndex)).text
+						.elementAt(cell.form.cursor)).text
 						.equals("Previous page")) {
 					System.out.println("...prePage");
 					// The page number changes before the loader thread starts, so the loader reads
@@ -147,18 +147,18 @@ public final class SearchResultsScreen extends BaseScreen {
 				}
 			} else {
 				if (((Row) this.resultList
-						.getSelected()).form.selectedIndex == 0) {
+						.getSelected()).form.cursor == 0) {
 					GameController
 							.openProfile(((Profile) results
 									.elementAt(this.resultList
-											.selectedIndex)).userId);
+											.cursor)).userId);
 				} else {
 					PlayerNewsScreen.searchKey = ((Profile) results
-							.elementAt(this.resultList.selectedIndex)).userId;
+							.elementAt(this.resultList.cursor)).userId;
 					PlayerNewsScreen.playerName = ((Profile) results
-							.elementAt(this.resultList.selectedIndex)).nickname;
+							.elementAt(this.resultList.cursor)).nickname;
 					// Results and list items share indices for every row above the paging row.
-					GameController.keyInput.nextScreen = 54;
+					GameController.keyInput.nextState = 54;
 				}
 			}
 		}

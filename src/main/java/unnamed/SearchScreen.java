@@ -9,7 +9,7 @@ import engine.base.GameState;
 public final class SearchScreen extends BaseScreen {
 
 	// form
-	private Panel form;
+	private ScrollList form;
 
 	// fields
 	public TextField cellField;
@@ -20,7 +20,7 @@ public final class SearchScreen extends BaseScreen {
 
 	public SearchScreen() {
 		setTitleBar("Search", 25, top, 10);
-		form = new Panel();
+		form = new ScrollList();
 		form.setBounds(left, top + 25, width, height
 				- 25);
 		form.scrollable = false;
@@ -52,7 +52,7 @@ public final class SearchScreen extends BaseScreen {
 		form.add(searchButton);
 		form.setFocus(searchButton);
 
-		form.select(0);
+		form.setCursor(0);
 		addContent(form);
 	}
 
@@ -63,11 +63,11 @@ public final class SearchScreen extends BaseScreen {
 			// Indices 0 and 1 are the two fields, each opening its own navigator target; index 2
 			// is the Search button.
 			case 0:
-				GameController.getNavigator().navigate(
+				GameController.navigator().switchTo(
 						(byte) 3);
 				break;
 			case 1:
-				GameController.getNavigator().navigate(
+				GameController.navigator().switchTo(
 						(byte) 6);
 				break;
 			case 2:
@@ -83,7 +83,7 @@ public final class SearchScreen extends BaseScreen {
 	public void update() {
 		super.update();
 		if (GameState.keyCode == 98) {
-			GameController.keyInput.nextScreen = 5;
+			GameController.keyInput.nextState = 5;
 		} else if (GameState.keyCode == 99) {
 			GameController.back();
 		}

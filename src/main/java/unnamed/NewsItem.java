@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * One entry of a player's news.
+ */
+public class NewsItem {
+
+	public String content;
+}
