@@ -53,7 +53,7 @@ public class Row extends TextLabel {
 		if (text != null) {
 			g.setFont(font.font);
 			g.setColor(0x606060);
-			g.drawString(text, x + width - 2, y + 2, Graphics.TOP | Graphics.RIGHT);
+			g.drawString(text, x + width - 2, y + height - 2, Graphics.BOTTOM | Graphics.RIGHT);
 		}
 		if (form != null) {
 			g.translate(x, y);
