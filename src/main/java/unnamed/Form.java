@@ -28,7 +28,6 @@ public class Form extends TextLabel {
 	public boolean focused;
 	private boolean sized;
 	private int lineY;
-	private int lineRight;
 	private int lineHeight;
 	private int contentHeight;
 
@@ -68,17 +67,17 @@ public class Form extends TextLabel {
 		return place(item);
 	}
 
-	/** Puts the item on the current line, after the last one. */
+	/** Puts the item on the current line, after the last one where that has moved. */
 	public TextLabel addFocusable(TextLabel item) {
 		if (items.isEmpty())
 			return add(item);
-		item.x = lineRight + spacing;
+		TextLabel last = (TextLabel) items.lastElement();
+		item.x = last.x + last.width + spacing;
 		item.y = lineY;
 		return place(item);
 	}
 
 	private TextLabel place(TextLabel item) {
-		lineRight = item.x + item.width;
 		lineHeight = Math.max(lineHeight, item.height);
 		items.addElement(item);
 		layout();

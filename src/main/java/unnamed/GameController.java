@@ -98,7 +98,8 @@ public final class GameController {
 			screenId = id;
 		} catch (RuntimeException e) {
 			e.printStackTrace();
-			showError("Cannot open this page");
+			if (dialogs[0] == null)
+				showError("Cannot open this page");
 		}
 	}
 

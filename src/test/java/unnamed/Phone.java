@@ -52,10 +52,14 @@ final class Phone {
 		}
 	}
 
-	/** Back to the home, then down to the entry and fire. */
-	static void open(int entry) throws Exception {
+	static void home() throws Exception {
 		GameController.keyInput.nextState = 0;
 		waitFor(() -> GameController.screen instanceof HomeScreen && GameController.keyInput.nextState < 0);
+	}
+
+	/** Back to the home, then down to the entry and fire. */
+	static void open(int entry) throws Exception {
+		home();
 		for (int i = 0; i < entry; i++)
 			press(DOWN);
 		press(FIRE);
