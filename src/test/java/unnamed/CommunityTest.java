@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -61,6 +60,16 @@ public class CommunityTest {
 		ScrollList friends = list(1);
 		assertEquals(3, friends.items.size());
 		assertEquals("Player01", text(rowForm(friends, 0), 0));
+	}
+
+	@Test
+	public void friendsOfAPlayerWithNoneShowTheEmptyNotice() throws Exception {
+		FriendsScreen.userId = "100005";
+		GameController.keyInput.nextState = GameController.FRIENDS;
+		screen(FriendsScreen.class);
+		ScrollList friends = list(1);
+		assertEquals(1, friends.items.size());
+		assertEquals("No records", ((TextLabel) friends.items.elementAt(0)).text);
 	}
 
 	@Test
