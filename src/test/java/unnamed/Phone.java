@@ -41,7 +41,15 @@ final class Phone {
 	static void press(int key) throws Exception {
 		Canvas canvas = GameController.keyInput;
 		canvas.keyPressed(key < 0 ? key : canvas.getKeyCode(key));
-		Thread.sleep(150);
+		taken(canvas);
+	}
+
+	/** Waits for the frame that takes the pressed key to run. */
+	static void taken(Object canvas) throws Exception {
+		Field pending = canvas.getClass().getDeclaredField("pendingKey");
+		pending.setAccessible(true);
+		waitFor(() -> pending.get(canvas).equals(0));
+		Thread.sleep(100);
 	}
 
 	static void waitFor(Callable<Boolean> condition) throws Exception {

@@ -53,7 +53,8 @@ public class UploadTest {
 		pressed.setAccessible(true);
 		Canvas canvas = (Canvas) current();
 		pressed.invoke(canvas, key > 0 ? canvas.getKeyCode(key) : key);
-		Thread.sleep(150);
+		if (canvas.getClass().getName().equals("unnamed.Canvas"))
+			Phone.taken(canvas);
 	}
 
 	static String screenName() throws Exception {
