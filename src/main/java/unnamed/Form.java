@@ -24,6 +24,7 @@ public class Form extends TextLabel {
 	public int scrollY;
 	public boolean scrollable = true;
 	public boolean bordered = true;
+	public boolean active = true;
 	/** Set by a list for the form of its selected row, so the form shows its cursor. */
 	public boolean focused;
 	private boolean sized;

@@ -17,7 +17,6 @@ public class TextLabel {
 	public String text;
 	public Theme font;
 	public Theme highlight;
-	public boolean active = true;
 
 	public TextLabel(String text) {
 		this(0, text);
