@@ -306,6 +306,7 @@ public final class GameFlow {
                         e.printStackTrace();
                     }
                     stepTime     = 0;
+                    elapsed      = 0;
                     subStateMode = ST_INIT;
                     // Initial countdowns in ms for the three columns.
                     timer[0]     = 1500;
