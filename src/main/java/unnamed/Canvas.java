@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import engine.base.GameState;
 
@@ -70,9 +71,9 @@ public class Canvas extends javax.microedition.lcdui.Canvas implements Runnable 
 		g.setClip(x, y, width, height);
 	}
 
-	public void drawImage(Image2 image, int x, int y, int anchor) {
+	public void drawImage(Image image, int x, int y, int anchor) {
 		if (image != null)
-			g.drawImage(image.image, x, y, anchor);
+			g.drawImage(image, x, y, anchor);
 	}
 
 	public void setColor(int color) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Image;
+
 /**
  * Static-only controller for the intro logo sequence and the closing site screen; setMode picks
  * which one update and render drive each frame.
@@ -49,11 +51,11 @@ public final class GameFlow {
     };
 
     // ---- private fields ----
-    private static Image2   lastImage;
-    private static Image2[] images;
-    private static Image2   background;
-    private static Image2   logo;
-    private static Image2   soundIcon;
+    private static Image    lastImage;
+    private static Image[]  images;
+    private static Image    background;
+    private static Image    logo;
+    private static Image    soundIcon;
     private static int      mode;
     private static int      subMode     = MODE_OFF;
     private static int      state       = ST_INIT;
@@ -295,13 +297,13 @@ public final class GameFlow {
             switch (state) {
                 case ST_INIT: {
                     // Load the intro graphics and the first slot image
-                    images = new Image2[LGO_PATHS.length];
+                    images = new Image[LGO_PATHS.length];
                     setOffset(0, 0);
                     try {
-                        background = Image2.load("/standard/soft.png");
-                        logo       = Image2.load("/standard/gamelogo.png");
-                        soundIcon  = Image2.load("/standard/sound.png");
-                        images[IDX_LGO_LOGO] = Image2.load(LGO_PATHS[IDX_LGO_LOGO]);
+                        background = Image.createImage("/standard/soft.png");
+                        logo       = Image.createImage("/standard/gamelogo.png");
+                        soundIcon  = Image.createImage("/standard/sound.png");
+                        images[IDX_LGO_LOGO] = Image.createImage(LGO_PATHS[IDX_LGO_LOGO]);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -323,7 +325,7 @@ public final class GameFlow {
                     // Load remaining images one at a time
                     if (loadIndex < LGO_PATHS.length) {
                         try {
-                            images[loadIndex] = Image2.load(LGO_PATHS[loadIndex]);
+                            images[loadIndex] = Image.createImage(LGO_PATHS[loadIndex]);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -403,8 +405,8 @@ public final class GameFlow {
 
     private static void loadResources() {
         try {
-            background = Image2.load("/standard/soft.png");
-            lastImage  = Image2.load("/standard/last.png");
+            background = Image.createImage("/standard/soft.png");
+            lastImage  = Image.createImage("/standard/last.png");
         } catch (Exception e) {
             e.printStackTrace();
         }
