@@ -69,7 +69,7 @@ public final class FriendsScreen extends BaseScreen {
 			row.setImage(ProfileRowItem.achieveIcon);
 			row.width = this.friendList.width;
 			Form form = new Form();
-			form.spacing = (byte) (this.screenWidth / 40);
+			form.spacing = this.screenWidth / 40;
 			form.vPadding = 2;
 			form.hPadding = 2;
 			form.theme = Theme.defaultTheme;

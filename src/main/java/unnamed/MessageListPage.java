@@ -84,7 +84,7 @@ public final class MessageListPage extends BaseScreen {
       cell.width = messageList.width;
       Form form;
       form = new Form();
-      form.spacing = (byte) (screenWidth / 40);
+      form.spacing = screenWidth / 40;
       form.vPadding = 2;
       form.hPadding = 2;
       form.theme = Theme.defaultTheme;

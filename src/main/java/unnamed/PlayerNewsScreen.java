@@ -64,7 +64,7 @@ public final class PlayerNewsScreen extends BaseScreen {
 			row.width = this.newsList.width;
 			row.setImage(ProfileRowItem.headSmallImage);
 			Form form = new Form();
-			form.spacing = (byte) (this.screenWidth / 40);
+			form.spacing = this.screenWidth / 40;
 			form.vPadding = 2;
 			form.hPadding = 2;
 			form.theme = Theme.defaultTheme;

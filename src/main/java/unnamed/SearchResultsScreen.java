@@ -51,7 +51,7 @@ public final class SearchResultsScreen extends BaseScreen {
 			row.width = this.resultList.width;
 			row.setImage(ProfileRowItem.headSmallImage);
 			Form form = new Form();
-			form.spacing = (byte) (this.screenWidth / 12);
+			form.spacing = this.screenWidth / 12;
 			form.vPadding = 2;
 			form.hPadding = 2;
 			form.theme = Theme.defaultTheme;
@@ -112,8 +112,8 @@ public final class SearchResultsScreen extends BaseScreen {
 			case 1:
 				// Action 1 on the first item wraps the selection to the last item, the paging row.
 				if (this.resultList.cursor == 0) {
-					this.resultList.cursor = (short) (this.resultList.items
-							.size() - 1);
+					this.resultList.cursor = this.resultList.items
+							.size() - 1;
 				}
 				break;
 			}

@@ -90,7 +90,7 @@ public final class UploadManager {
 			}
 		}
 		KeyInput.reset();
-		Display.getDisplay(midlet).setCurrent((Displayable) Browser.getScreen());
+		Display.getDisplay(midlet).setCurrent(Browser.getScreen());
 		return;
 	}
 
@@ -114,7 +114,7 @@ public final class UploadManager {
 			}
 		}
 		KeyInput.reset();
-		Display.getDisplay(midlet).setCurrent((Displayable) Browser.getScreen());
+		Display.getDisplay(midlet).setCurrent(Browser.getScreen());
 	
 	}
 
