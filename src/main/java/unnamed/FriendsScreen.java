@@ -77,7 +77,6 @@ public final class FriendsScreen extends BaseScreen {
 
 			row.addForm(form);
 			TextLabel nicknameItem = form.addLabel(friend.nickname, 0);
-			Theme theme = null;
 			nicknameItem.highlight = Theme.highlightTheme;
 			form.addImage(new ImageItem(0, starImage));
 			// Appending "" turns a null signature into text rather than passing null.

@@ -174,13 +174,12 @@ public final class GameFlow {
     }
 
     /** Renders the current frame. Returns {@code true} if handled. */
-    public static boolean render(Canvas c) {
+    public static boolean render(Canvas ctx) {
         switch (mode) {
             case MODE_LOGO: {
                 // Layout is fixed at 240x320 regardless of the real canvas size.
                 int scrW = 240;
                 int scrH = 320;
-                Canvas ctx    = c;
                 int    halfW  = scrW >> 1;
                 int    halfH  = scrH >> 1;
                 ctx.setColor(0);                    // clear to black
@@ -242,7 +241,6 @@ public final class GameFlow {
             case MODE_SITE: {
                 int scrW = 240;
                 int scrH = 320;
-                Canvas ctx   = c;
                 int    halfW = scrW >> 1;
                 int    halfH = scrH >> 1;
                 ctx.setColor(0);                    // clear to black
@@ -251,19 +249,15 @@ public final class GameFlow {
                     ctx.drawImage(lastImage, halfW, 0, 17);
                 renderInfoBar(ctx, scrW, scrH);
                 if (subMode == ST_LOAD_IMGS) {
-                    int      sw   = halfW;
-                    int      sh   = halfH;
-                    Canvas   ctx2 = ctx;
                     ctx.setFont(0);
-                    ctx2.setColor(16777215);        // white text
+                    ctx.setColor(16777215);         // white text
                     int lineNo = 0;
                     // '|' separates the lines of the message
                     String str = "Translated by Kestrel77!!!! | | | visit http://games.example for more games!!";
-                    // 1|16 is HCENTER|TOP, so each line is centered on cx.
+                    // 1|16 is HCENTER|TOP, so each line is centered on halfW.
                     int anchor = 1 | 16;
-                    int cx = sw;
                     // Text starts three lines above screen center.
-                    int cyStart = sh - 3 * ctx2.getFontHeight();
+                    int cyStart = halfH - 3 * ctx.getFontHeight();
                     int pos;
                     // Each pass draws the text before the next '|' and drops it; an empty segment
                     // draws an empty line.
@@ -272,11 +266,11 @@ public final class GameFlow {
                                 ? ""
                                 : str.substring(0, pos);
                         str = str.substring(pos + 1);
-                        ctx2.drawString(s, cx, cyStart + lineNo * ctx2.getFontHeight(), anchor);
+                        ctx.drawString(s, halfW, cyStart + lineNo * ctx.getFontHeight(), anchor);
                         lineNo++;
                     }
                     // The remainder after the last '|' is drawn as the final line.
-                    ctx2.drawString(str, cx, cyStart + lineNo * ctx2.getFontHeight(), anchor);
+                    ctx.drawString(str, halfW, cyStart + lineNo * ctx.getFontHeight(), anchor);
                 }
                 return true;
             }

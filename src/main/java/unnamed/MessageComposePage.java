@@ -22,7 +22,6 @@ public final class MessageComposePage extends BaseScreen {
     int titleY = top + 6;
     // Any other pageMode leaves the title empty.
     String titleText = "";
-    MessageComposePage screen;
     if (pageMode == 9) {
       titleText = new StringBuffer()
           .append("Do you want to")
@@ -34,38 +33,37 @@ public final class MessageComposePage extends BaseScreen {
     } else if (pageMode == 42) {
       titleText = "I said:";
     }
-    screen = this;
     TextLabel titleLabel = new TextLabel(titleText);
     titleLabel.anchor = 0;
-    titleLabel.x = screen.left + 6;
+    titleLabel.x = left + 6;
     titleLabel.y = titleY;
-    titleLabel.height = screen.theme.getHeight();
-    titleLabel.font = screen.theme;
-    titleLabel.width = screen.theme.stringWidth(titleLabel.text);
-    screen.addContent(titleLabel);
-    int messageAreaY = titleY + screen.theme.getHeight() + 6;
-    screen.form = new ScrollList();
-    screen.form.hPadding = 6;
-    screen.form.vPadding = 6;
-    screen.form.opaque = false;
+    titleLabel.height = theme.getHeight();
+    titleLabel.font = theme;
+    titleLabel.width = theme.stringWidth(titleLabel.text);
+    addContent(titleLabel);
+    int messageAreaY = titleY + theme.getHeight() + 6;
+    form = new ScrollList();
+    form.hPadding = 6;
+    form.vPadding = 6;
+    form.opaque = false;
     // The list fills the screen from just below the title to the bottom. The height subtracts the
     // offset of messageAreaY from top.
-    screen.form.setBounds(0, messageAreaY, width, height - messageAreaY + top);
-    screen.form.setWidth(screen.screenWidth);
-    screen.form.circular = true;
-    screen.inputField = new TextField(screen.form.width, width >> 1);
-    screen.inputField.x = screen.left;
-    screen.inputField.y = messageAreaY;
+    form.setBounds(0, messageAreaY, width, height - messageAreaY + top);
+    form.setWidth(screenWidth);
+    form.circular = true;
+    inputField = new TextField(form.width, width >> 1);
+    inputField.x = left;
+    inputField.y = messageAreaY;
     // Add order sets the cursor indices: 0 is the input field, 1 is Send and 2 is Reset. onCommand
     // and update use these indices.
-    screen.form.add(screen.inputField);
-    screen.sendButton = new Button("Send", screen.theme);
-    screen.form.add(screen.sendButton);
-    screen.resetButton = new Button("Reset", screen.theme);
-    screen.form.addFocusable(screen.resetButton);
-    screen.resetButton.x = screen.left + screen.sendButton.width + 20;
-    screen.form.setCursor(0);
-    screen.addContent(screen.form);
+    form.add(inputField);
+    sendButton = new Button("Send", theme);
+    form.add(sendButton);
+    resetButton = new Button("Reset", theme);
+    form.addFocusable(resetButton);
+    resetButton.x = left + sendButton.width + 20;
+    form.setCursor(0);
+    addContent(form);
   }
 
   public final void handleCommand(Object invoker, int event) {

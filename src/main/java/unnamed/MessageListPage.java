@@ -147,9 +147,7 @@ public final class MessageListPage extends BaseScreen {
       totalMessages = GameController.totalCount;
       pageIndex = pageLimit = GameController.pageCount;
       Message message;
-      Vector messages;
       int size;
-      messages = MessageListPage.messages;
       GameState.status = "handleMsgs...1";
       System.out.println("......handleMsgs..........1");
       messageIndex = Util.loadMessageIndex();

@@ -13,7 +13,6 @@ public final class MessageViewPage extends BaseScreen {
   public static byte returnCode;
 
   public MessageViewPage() {
-    BaseScreen screen;
     // Blocks the calling thread for 600 ms before building the screen. An interrupt only prints
     // the stack trace and construction continues.
     try{
@@ -22,32 +21,27 @@ public final class MessageViewPage extends BaseScreen {
       e.printStackTrace();
     }
     int itemY = top;
-    int itemYCopy = top;
     String timeString = new StringBuffer()
         .append("Time:")
         .append(Util.formatTime(message.time))
         .toString();
-    String messageTitle = message.title;
-    
-    String timeText = timeString;
-    screen = this;
     // The title and the time share one 25-pixel row at the top. It is inactive, so keys go to the
     // button menu below it.
     ScrollList titleRow = new ScrollList();
     titleRow.theme = Theme.defaultTheme;
-    titleRow.setBounds(0, itemY, screen.screenWidth, 25);
+    titleRow.setBounds(0, itemY, screenWidth, 25);
     titleRow.opaque = false;
-    TextLabel titleLabel = new TextItem(messageTitle, Theme.FONT, 10);
+    TextLabel titleLabel = new TextItem(message.title, Theme.FONT, 10);
     titleLabel.height = 25;
     titleLabel.y = itemY;
     titleRow.add(titleLabel);
     titleLabel.x = 10;
-    TextLabel timeLabel = new TextItem(timeText, Theme.FONT, 10);
+    TextLabel timeLabel = new TextItem(timeString, Theme.FONT, 10);
     timeLabel.height = 25;
-    timeLabel.y = itemYCopy;
+    timeLabel.y = itemY;
     titleRow.addFocusable(timeLabel);
     titleRow.active = false;
-    screen.addContent(titleRow);
+    addContent(titleRow);
     // Content is laid out at ten elevenths of the screen width. The Reply and Delete labels follow
     // it, and the menu starts 25 px down, below the title row.
     buttonMenu = Form.create(message.content, width * 10 / 11, 0);
@@ -65,7 +59,7 @@ public final class MessageViewPage extends BaseScreen {
     buttonMenu.addFocusable(deleteLabel);
     deleteLabel.x += 10;
     buttonMenu.focusables.addElement(buttonMenu.items.lastElement());
-    screen.addContent(buttonMenu);
+    addContent(buttonMenu);
     buttonMenu.active = true;
     buttonMenu.cursor = 0;
   }

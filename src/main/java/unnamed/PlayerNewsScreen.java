@@ -89,7 +89,6 @@ public final class PlayerNewsScreen extends BaseScreen {
 	}
 
 	private void loadNews() {
-		this.newsItems = new Vector();
 		this.newsItems = GameController.fetchNews(searchKey, pageIndex,
 				newsPageSize);
 		newsTotal = GameController.totalCount;

@@ -151,12 +151,8 @@ public final class UploadManager {
 	}
 
 	public static boolean isUploadFinished() {
-		boolean readyState = false;
 		// Only the error and done states count as finished.
-		if ((uploadState == 2) || (uploadState == 3)) {
-			readyState = true;
-		}
-		return readyState;
+		return uploadState == 2 || uploadState == 3;
 	}
 
 	static void setUploadState(int state) {
