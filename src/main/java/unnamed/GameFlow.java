@@ -99,9 +99,9 @@ public final class GameFlow {
     }
 
     /** Selects the left and right soft-key rows (17 px each). */
-    private static void setOffset(int desVal, int modeVal) {
-        off[0] = desVal;
-        off[1] = modeVal;
+    private static void setOffset(int leftRow, int rightRow) {
+        off[0] = leftRow;
+        off[1] = rightRow;
     }
 
     /**

@@ -54,8 +54,8 @@ public final class MessageComposePage extends BaseScreen {
     inputField = new TextField(form.width, width >> 1);
     inputField.x = left;
     inputField.y = messageAreaY;
-    // Add order sets the cursor indices: 0 is the input field, 1 is Send and 2 is Reset. onCommand
-    // and update use these indices.
+    // Add order sets the cursor indices: 0 is the input field, 1 is Send and 2 is Reset.
+    // handleCommand and update use these indices.
     form.add(inputField);
     sendButton = new Button("Send", theme);
     form.add(sendButton);

@@ -13,7 +13,7 @@ public final class MessageListPage extends BaseScreen {
 
   /**
    * Starts at page 1 with 10 per page. loadMessages overwrites pageIndex with the controller's
-   * pageLimit.
+   * pageCount.
    */
   private static int pageIndex = 1;
   private static int pageSize = 10;
@@ -91,8 +91,8 @@ public final class MessageListPage extends BaseScreen {
       form.bordered = false;
       cell.addForm(form);
       // An unread cell has an unread icon and three actions: View is 0, Reply is 1 and Delete is
-      // 2. A read cell has View at 0 and Delete at 1, and onCommand reads the cursor according to
-      // this layout.
+      // 2. A read cell has View at 0 and Delete at 1, and handleCommand reads the cursor according
+      // to this layout.
       if (message.status == unreadStatus) {
         form.addLabel(message.title, 4158986);
         form.addLabel(new StringBuffer()
@@ -102,10 +102,10 @@ public final class MessageListPage extends BaseScreen {
         form.addFocusable(new ImageItem(0, ProfileRowItem.unreadIcon));
         form.addLabel(Util.wrapText(message.content, width * 3 / 4, form.theme), 0);
         form.focusables.addElement(form.addLabel("View", 4158986));
-        TextLabel modifiedLabel;
-        modifiedLabel = new TextLabel(4158986, "Reply", form.theme);
-        form.addFocusable(modifiedLabel);
-        modifiedLabel.x += 10;
+        TextLabel replyLabel;
+        replyLabel = new TextLabel(4158986, "Reply", form.theme);
+        form.addFocusable(replyLabel);
+        replyLabel.x += 10;
         form.focusables.addElement(form.items.lastElement());
         TextLabel deleteLabel;
         deleteLabel = new TextLabel(4158986, "Delete", form.theme);
@@ -120,10 +120,10 @@ public final class MessageListPage extends BaseScreen {
             .toString(), 0);
         form.addLabel(Util.wrapText(message.content, width * 3 / 4, form.theme), 0);
         form.focusables.addElement(form.addLabel("View", 4158986));
-        TextLabel modifiedLabel;
-        modifiedLabel = new TextLabel(4158986, "Delete", form.theme);
-        form.addFocusable(modifiedLabel);
-        modifiedLabel.x += 10;
+        TextLabel deleteLabel;
+        deleteLabel = new TextLabel(4158986, "Delete", form.theme);
+        form.addFocusable(deleteLabel);
+        deleteLabel.x += 10;
         form.focusables.addElement(form.items.lastElement());
       }
       form.active = false;

@@ -51,8 +51,8 @@ public final class MessageViewPage extends BaseScreen {
         4158986, "Reply", buttonMenu.theme);
     buttonMenu.add(replyLabel);
     replyLabel.x = width * 3 / 8;
-    // Reply becomes focusable here, so it gets cursor index 0 and Delete gets index 1. onCommand
-    // relies on this order.
+    // Reply becomes focusable here, so it gets cursor index 0 and Delete gets index 1.
+    // handleCommand relies on this order.
     buttonMenu.focusables.addElement(buttonMenu.items.lastElement());
     TextLabel deleteLabel = new TextLabel(
         4158986, "Delete", buttonMenu.theme);

@@ -21,8 +21,8 @@ public final class ProfileRowItem extends Row {
 		unreadIcon = Util.loadImage("/res/unreadMsg.png");
 	}
 
-	public ProfileRowItem(int width, int height) {
-		super(width, height);
+	public ProfileRowItem(int y, int width) {
+		super(y, width);
 		// With no signed-in profile a placeholder guest profile is shown.
 		if (GameController.currentProfile == null) {
 			this.profile = new Profile();
@@ -49,15 +49,15 @@ public final class ProfileRowItem extends Row {
 		accountForm.hPadding = 10;
 		TextLabel nickName = accountForm.addLabel(this.profile.nickname,
 				4158986);
-		TextLabel end = new TextLabel(4158986,"(Modified)");
+		TextLabel modifiedLabel = new TextLabel(4158986,"(Modified)");
 		// The "(Modified)" label is placed by hand just right of the nickname on the same line,
 		// then both are laid out.
-		end.x = nickName.x + nickName.width;
-		end.y = nickName.y;
-		end.height = nickName.height;
-		end.width = accountForm.theme.stringWidth("(Modified)");
-		accountForm.items.addElement(end);
-		accountForm.focusables.addElement(end);
+		modifiedLabel.x = nickName.x + nickName.width;
+		modifiedLabel.y = nickName.y;
+		modifiedLabel.height = nickName.height;
+		modifiedLabel.width = accountForm.theme.stringWidth("(Modified)");
+		accountForm.items.addElement(modifiedLabel);
+		accountForm.focusables.addElement(modifiedLabel);
 		accountForm.active = false;
 		accountForm.layout();
 		addForm(accountForm);

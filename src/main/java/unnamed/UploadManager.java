@@ -99,14 +99,14 @@ public final class UploadManager {
 		System.out.println("goto more game");
 		UploadService.openMore(midlet);
 
-		Displayable lastDispalyable;
+		Displayable lastDisplayable;
 		// wait until another screen has been shown
-		while ((lastDispalyable = Display.getDisplay(midlet).getCurrent()) == null
-				|| lastDispalyable == Browser.getScreen()) {
+		while ((lastDisplayable = Display.getDisplay(midlet).getCurrent()) == null
+				|| lastDisplayable == Browser.getScreen()) {
 		}
 
 		// Then poll every 100 ms until that screen is replaced.
-		while (Display.getDisplay(midlet).getCurrent() == lastDispalyable) {
+		while (Display.getDisplay(midlet).getCurrent() == lastDisplayable) {
 			try {
 				Thread.sleep(100L);
 			} catch (InterruptedException s) {
@@ -140,12 +140,12 @@ public final class UploadManager {
 		UploadService.flush();
 	}
 
-	public static void startUpload(int stateUpload) {
+	public static void startUpload(int score) {
 		loadConfig();
 		// Reset before the thread starts so old results are not reported for the new upload.
 		uploadSucceeded = false;
 		uploadState = 0;
-		UploadTask upload = new UploadTask(stateUpload);
+		UploadTask upload = new UploadTask(score);
 
 		new Thread(upload).start();
 	}
@@ -159,7 +159,7 @@ public final class UploadManager {
 		uploadState = state;
 	}
 
-	static void setUploadSuccess(boolean bolStatus) {
-		uploadSucceeded = bolStatus;
+	static void setUploadSuccess(boolean succeeded) {
+		uploadSucceeded = succeeded;
 	}
 }
